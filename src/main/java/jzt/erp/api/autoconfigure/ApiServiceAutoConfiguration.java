@@ -14,6 +14,7 @@ import java.util.Map;
 import jzt.erp.api.annotations.Api;
 import jzt.erp.api.annotations.ApiOperation;
 import jzt.erp.api.annotations.ApiParam;
+import jzt.erp.api.controller.ApiScannerController;
 import jzt.erp.api.domain.ApiRequestParam;
 import jzt.erp.api.domain.ApiResource;
 import jzt.erp.api.domain.ApiResponseParam;
@@ -25,6 +26,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -43,6 +45,7 @@ import org.springframework.web.util.pattern.PathPattern;
 @ConditionalOnWebApplication
 @EnableConfigurationProperties({ ApiProperties.class })
 @Configuration
+@Import(ApiScannerController.class)
 public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 
 	@Autowired

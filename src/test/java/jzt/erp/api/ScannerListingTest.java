@@ -1,5 +1,6 @@
 package jzt.erp.api;
 
+import jzt.erp.api.annotations.ApiParam;
 import jzt.erp.example.ExampleApplication;
 
 import org.junit.jupiter.api.Test;
@@ -7,21 +8,32 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.SpringBootTest.WebEnvironment;
 import org.springframework.test.web.reactive.server.WebTestClient;
-import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
-@SpringBootTest(classes = { ExampleApplication.class, ScannerListingTest.BrokenController.class },
+@SpringBootTest(classes = { ExampleApplication.class, ScannerListingTest.CountController.class },
 		webEnvironment = WebEnvironment.RANDOM_PORT)
 class ScannerListingTest {
 
-	/** A primitive parameter makes its description throw: this mapping is left out, the others stay. */
+	/** Primitive types in a parameter, a body field, a response field and a return type, and a String body. */
 	@RestController
-	static class BrokenController {
-		@GetMapping("/broken")
-		public String broken(@RequestParam int page) {
-			return "";
+	static class CountController {
+		@PostMapping("/counts")
+		public Count add(@RequestParam long id, @RequestBody Count count) {
+			return count;
 		}
+
+		@PostMapping("/text")
+		public int text(@RequestBody String text) {
+			return 0;
+		}
+	}
+
+	static class Count {
+		@ApiParam("how many")
+		public int count;
 	}
 
 	@Autowired
@@ -41,11 +53,17 @@ class ScannerListingTest {
 				  "notes": "", "version": "1.0", "responseType": "JSON",
 				  "apiRequestParamList": [{"paramName": "userId", "describe": "user id", "required": true, "type": "String"}],
 				  "apiResponseParam": %1$s},
-				 {"httpUrl": "/example/users", "httpMethod": "POST", "group": "", "describe": "add a user",
+				 {"httpUrl": "/example/users", "httpMethod": "POST", "group": "user", "describe": "add a user",
 				  "notes": "", "version": "1.1", "responseType": "JSON",
 				  "apiRequestParamList": [{"paramName": "id", "describe": "user id", "required": false, "type": "String"},
 				    {"paramName": "userName", "describe": "user name", "notes": "shown to others", "required": true, "type": "String"},
 				    {"paramName": "remark", "describe": null, "required": false, "type": "String"}],
-				  "apiResponseParam": [{"paramName": null, "type": "String"}]}]""".formatted(user));
+				  "apiResponseParam": [{"paramName": null, "type": "String"}]},
+				 {"httpUrl": "/counts", "httpMethod": "POST", "responseType": "JSON",
+				  "apiRequestParamList": [{"paramName": "id", "type": "long"}, {"paramName": "count", "type": "int"}],
+				  "apiResponseParam": [{"paramName": "count", "describe": "how many", "type": "int"}]},
+				 {"httpUrl": "/text", "httpMethod": "POST", "responseType": "JSON",
+				  "apiRequestParamList": [{"paramName": "text", "type": "String"}],
+				  "apiResponseParam": [{"paramName": null, "type": "int"}]}]""".formatted(user));
 	}
 }

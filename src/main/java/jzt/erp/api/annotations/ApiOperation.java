@@ -18,7 +18,7 @@ public @interface ApiOperation {
 	String value() default "";
 
 	/**
-	 * group of resource, replaces the tags of {@link Api}
+	 * group of resource, replaces the tags of {@link Api} when not empty
 	 */
 	String tag() default "";
 

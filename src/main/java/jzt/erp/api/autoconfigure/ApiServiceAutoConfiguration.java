@@ -3,6 +3,7 @@ package jzt.erp.api.autoconfigure;
 import java.beans.Transient;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Parameter;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -29,7 +30,6 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
-import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -74,9 +74,9 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 	@Override
 	public void setApplicationContext(ApplicationContext applicationContext) throws BeansException {
 
-		// The switch is unboxed, so jre-api.scanner-switch has to be configured. A value of false
-		// leaves the resource list null.
-		if (!apiProperties.getScannerSwitch()) {
+		// Only a switch set to true scans. When it is false or not configured, the resource list
+		// stays null.
+		if (!Boolean.TRUE.equals(apiProperties.getScannerSwitch())) {
 			return;
 		}
 
@@ -155,8 +155,10 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 					String tag = apiOperation.tag();
 					String notes = apiOperation.notes();
 					String version = apiOperation.version();
-					// Replaces the class-level group from @Api with the operation's tag, even when
-					// tag returns an empty string.
+					// A non-empty tag replaces the class-level group from @Api.
+					if (StringUtils.isEmpty(tag) && null != api) {
+						tag = api.tags();
+					}
 					apiResource.setDescribe(value).setGroup(tag).setNotes(notes).setVersion(version);
 				}
 
@@ -172,12 +174,8 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 						initBaseRequestParam(parameter, apiRequestParamList);
 					}
 
-					// A java.base parameter with @RequestBody passes both checks. It is listed
-					// once by its type and again by its declared fields.
-					RequestBody requestBody = parameter.getAnnotation(RequestBody.class);
-
-					// 参数存在RequestBody注解，或参数类型不属于java.base，则按自定义类型解析其字段
-					if (null != requestBody || !BASE_TYPE.equals(classType.getModule().getName())) {
+					// 参数类型不属于java.base，则按自定义类型解析其字段
+					if (!BASE_TYPE.equals(classType.getModule().getName())) {
 						// 初始化自定义类型参数
 						initExpandRequestParam(parameter, apiRequestParamList);
 					}
@@ -196,7 +194,7 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 				if (BASE_TYPE.equals(returnClass.getModule().getName()) && null == responseBody
 						&& null == restController) {
 					// 返回类型属于java.base，直接取去掉包名的类型名
-					String returnType = returnClass.getName().replace((returnClass.getPackage().getName() + "."), "");
+					String returnType = returnClass.getName().replace((returnClass.getPackageName() + "."), "");
 					apiResource.setResponseType(returnType);
 				}
 
@@ -231,7 +229,7 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 		Class classType = parameter.getType();
 
 		// 获取去掉包名的参数类型名称
-		String type = classType.getName().replace((classType.getPackage().getName() + "."), "");
+		String type = classType.getName().replace((classType.getPackageName() + "."), "");
 
 		// 获取参数名称
 		String parameterName = parameter.getName();
@@ -269,16 +267,14 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 
 		// Only fields declared on the type itself are read; inherited fields are not listed.
 		for (Field f : fields) {
-			// Field.toString includes the modifiers, so the text check catches the transient
-			// keyword alongside the java.beans Transient annotation.
 			Transient t = f.getAnnotation(Transient.class);
-			// 忽略标注@Transient或transient修饰的字段
-			if (null != t || f.toString().contains("transient")) {
+			// 忽略标注@Transient或transient、static修饰的字段
+			if (null != t || Modifier.isTransient(f.getModifiers()) || Modifier.isStatic(f.getModifiers())) {
 				continue;
 			}
 
 			// 获取去掉包名的字段类型名称
-			String type = f.getType().getName().replace((f.getType().getPackage().getName() + "."), "");
+			String type = f.getType().getName().replace((f.getType().getPackageName() + "."), "");
 
 			// 获取字段名称
 			String parameterName = f.getName();
@@ -341,7 +337,7 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 		if (BASE_TYPE.equals(returnType.getModule().getName()) && method.getReturnType() != List.class) {
 			// 基础类型直接记录去掉包名的类型名
 			apiResponseParamList.add(new ApiResponseParam()
-					.setType(returnType.getName().replace((returnType.getPackage().getName() + "."), "")));
+					.setType(returnType.getName().replace((returnType.getPackageName() + "."), "")));
 		}
 
 		// 设置返回参数列表
@@ -358,12 +354,12 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 		for (Field f : fields) {
 			Transient t = f.getAnnotation(Transient.class);
 			// 忽略标注@Transient或transient修饰的字段
-			if (null != t || f.toString().contains("transient")) {
+			if (null != t || Modifier.isTransient(f.getModifiers())) {
 				continue;
 			}
 
 			// 获取去掉包名的字段类型名称
-			String type = f.getType().getName().replace((f.getType().getPackage().getName() + "."), "");
+			String type = f.getType().getName().replace((f.getType().getPackageName() + "."), "");
 
 			// 获取字段名称
 			String parameterName = f.getName();
@@ -406,10 +402,9 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 
 				// 如果定义了扫描的包路径，则加入扫描的路径列表
 				if (!StringUtils.isEmpty(apiProperties.getScannerPackagePath())) {
-					// Split on commas without trimming, so "a.b, a.c" yields " a.c", which matches
-					// no package. When no path is set, the filter stays null and every package is
-					// scanned.
-					SCANNER_PATH_LIST = new ArrayList<>(Arrays.asList(apiProperties.getScannerPackagePath().split(",")));
+					// Split on commas, each entry trimmed. When no path is set, the filter stays null
+					// and every package is scanned.
+					SCANNER_PATH_LIST = new ArrayList<>(Arrays.asList(StringUtils.tokenizeToStringArray(apiProperties.getScannerPackagePath(), ",")));
 				}
 			}
 		}

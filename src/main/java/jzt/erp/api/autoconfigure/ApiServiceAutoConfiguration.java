@@ -55,10 +55,10 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 	private static List<ApiResource> API_RESOURCE_LIST;
 
 	// 扫描时需要忽略的请求路径列表
-	private static List BASE_ULR_RESOURCES_LIST;
+	private static List<String> BASE_URL_RESOURCES_LIST;
 
 	// 需要扫描的包路径
-	private static List SCANNER_PATH_LIST;
+	private static List<String> SCANNER_PATH_LIST;
 
 	// 用于判断参数是基础类型还是客户自定义类型
 	private static String BASE_TYPE = "java.base";
@@ -126,7 +126,7 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 				String url = p.getPatterns().stream().findFirst().get().getPatternString();
 
 				// 判断用户请求路径是否在忽略的路径列表中，
-				if (BASE_ULR_RESOURCES_LIST.contains(url)) {
+				if (BASE_URL_RESOURCES_LIST.contains(url)) {
 					// Compared with the raw pattern string, so an ignore entry must match the
 					// mapping text exactly.
 					return;
@@ -396,9 +396,9 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 			if (null == API_RESOURCE_LIST) {
 				// The capacity is only an initial size; the list grows past 128 entries.
 				API_RESOURCE_LIST = new ArrayList<>(128);
-				BASE_ULR_RESOURCES_LIST = new ArrayList<String>();
+				BASE_URL_RESOURCES_LIST = new ArrayList<>();
 				// 忽略获取资源列表接口
-				BASE_ULR_RESOURCES_LIST.add("/api/scanner/getAllRulResources");
+				BASE_URL_RESOURCES_LIST.add("/api/scanner/getAllRulResources");
 
 				// 如果定义了扫描的包路径，则加入扫描的路径列表
 				if (!StringUtils.isEmpty(apiProperties.getScannerPackagePath())) {

@@ -30,14 +30,12 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
-import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.reactive.result.condition.PatternsRequestCondition;
 import org.springframework.web.reactive.result.method.RequestMappingInfo;
 import org.springframework.web.reactive.result.method.annotation.RequestMappingHandlerMapping;
-import org.springframework.web.util.pattern.PathPattern;
 
 /**
  * @Description api接口扫描配置入口 自动配置入口
@@ -119,11 +117,11 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 				}
 
 				// 获取请求路径值
-				PatternsRequestCondition p = info.getPatternsCondition();
+				PatternsRequestCondition patternsCondition = info.getPatternsCondition();
 				// Only the first URL pattern of a mapping is recorded. A mapping without patterns
 				// throws and is skipped by the catch. The HTTP method below works the same way: a
 				// mapping that names no method, such as a bare @RequestMapping, is left out.
-				String url = p.getPatterns().stream().findFirst().get().getPatternString();
+				String url = patternsCondition.getPatterns().stream().findFirst().get().getPatternString();
 
 				// 判断用户请求路径是否在忽略的路径列表中，
 				if (BASE_URL_RESOURCES_LIST.contains(url)) {
@@ -312,7 +310,7 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 		Class returnType = method.getReturnType();
 
 		// 如果方法返回类型为List，解析其泛型参数类型的字段
-		if (method.getReturnType() == List.class) {
+		if (returnType == List.class) {
 			// 获取泛型
 			Type genericReturnType = method.getGenericReturnType();
 			// Only a return type declared as List takes this branch. The first type argument must
@@ -334,7 +332,7 @@ public class ApiServiceAutoConfiguration implements ApplicationContextAware {
 		}
 
 		// 如果是基础类型且非List<?>
-		if (BASE_TYPE.equals(returnType.getModule().getName()) && method.getReturnType() != List.class) {
+		if (BASE_TYPE.equals(returnType.getModule().getName()) && returnType != List.class) {
 			// 基础类型直接记录去掉包名的类型名
 			apiResponseParamList.add(new ApiResponseParam()
 					.setType(returnType.getName().replace((returnType.getPackageName() + "."), "")));
